@@ -1,0 +1,7 @@
+package com.obtalix.ccmsistemas;
+
+public class starter {
+public static String  _process_globals() throws Exception{
+return "";
+}
+}
