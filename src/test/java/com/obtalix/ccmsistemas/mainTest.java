@@ -3,12 +3,18 @@ package com.obtalix.ccmsistemas;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.AsyncTask;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -16,6 +22,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.concurrent.ThreadPoolExecutor;
 
 import org.junit.After;
@@ -26,9 +33,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import uk.co.martinpearman.b4a.webviewextras.WebViewExtras;
 
 @RunWith(RobolectricTestRunner.class)
 public class mainTest {
+	static final String STORE = "http://www.orders.example/lojaexemplo/";
 	private HttpServer server;
 
 	@Before
@@ -122,5 +134,86 @@ public class mainTest {
 		assertTrue(m._myw.getVisible());
 		assertFalse(m._panel1.getVisible());
 		assertFalse(m._imageview1.getVisible());
+	}
+
+	@Test
+	public void navigationShowsProgressDialogsAndToasts() throws Exception {
+		main m = launch().get();
+		idle();
+		WebView web = m._myw.getObject();
+		WebViewClient client = shadowOf(web).getWebViewClient();
+		assertFalse(client.shouldOverrideUrlLoading(web, STORE + "cardapio.php"));
+		assertNull(ShadowDialog.getLatestDialog());
+		shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+		finishPage(m);
+		assertFalse(client.shouldOverrideUrlLoading(web, STORE + "cardapio.php"));
+		assertEquals("Carregando...", shadowOf((ProgressDialog) ShadowDialog.getLatestDialog()).getMessage());
+		finishPage(m);
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertEquals("B4A.CallSub('processHTML', true, document.documentElement.outerHTML)", shadowOf(web).getLastEvaluatedJavascript());
+		client.shouldOverrideUrlLoading(web, STORE + "atualiza_pedido.php");
+		assertEquals("Finalizando pedido...", shadowOf((ProgressDialog) ShadowDialog.getLatestDialog()).getMessage());
+		client.shouldOverrideUrlLoading(web, STORE + "carrinho.php?act=excluir&id=3");
+		assertEquals("Item removido.", ShadowToast.getTextOfLatestToast());
+		finishPage(m);
+		client.shouldOverrideUrlLoading(web, STORE + "statuspedido.php");
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	@Test
+	public void codesInTheUrlSubscribeToPushTopics() throws Exception {
+		main m = launch().get();
+		idle();
+		WebView web = m._myw.getObject();
+		firebasemessaging._fm.topics.clear();
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, STORE + "index.php?codb4x=12;34");
+		assertEquals(Arrays.asList("lojaexemplo_12", "lojaexemplo_34"), firebasemessaging._fm.topics);
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, STORE + "index.php?codb4x=12");
+		assertEquals(2, firebasemessaging._fm.topics.size());
+	}
+
+	@Test
+	public void pageHtmlIsSharedOncePerPageAndStoresTheClientCode() throws Exception {
+		main m = launch().get();
+		idle();
+		WebViewExtras page = (WebViewExtras) shadowOf(m._myw.getObject()).getJavascriptInterface("B4A");
+		String html = "<html><body><compandroid>Peça já: pizza</compandroid><codcli>4711</codcli></body></html>";
+		page.CallSub("processHTML", true, html);
+		page.CallSub("processHTML", true, html);
+		idle();
+		Intent chooser = shadowOf(m).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		assertEquals("Compartilhar via", chooser.getStringExtra(Intent.EXTRA_TITLE));
+		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_SEND, send.getAction());
+		assertEquals("text/plain", send.getType());
+		assertEquals("Peça já: pizza", send.getStringExtra(Intent.EXTRA_TEXT));
+		assertNull(shadowOf(m).getNextStartedActivity());
+		assertEquals("4711", read(m, "nt"));
+		finishPage(m);
+		page.CallSub("processHTML", true, html);
+		idle();
+		assertNotNull(shadowOf(m).getNextStartedActivity());
+	}
+
+	@Test
+	public void startUpPostsTheTestNotificationWhenItIsOn() throws Exception {
+		main.initializeProcessGlobals();
+		main._notificacaodeteste = true;
+		try {
+			launch();
+		} finally {
+			main._notificacaodeteste = false;
+		}
+		NotificationManager nm = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+		assertEquals(1, shadowOf(nm).getAllNotifications().size());
+		assertNotNull(nm.getNotificationChannel("teste"));
+	}
+
+	@Test
+	public void viewsColourIsSampledFromItsBackground() throws Exception {
+		main m = launch().get();
+		idle();
+		assertEquals(0xFF1565C0, main._getviewscolor(m._panel1));
 	}
 }
