@@ -8,11 +8,17 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.NotificationManager;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.AsyncTask;
+import android.os.Handler;
+import android.view.KeyEvent;
+import android.webkit.GeolocationPermissions;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -33,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -53,8 +60,39 @@ public class mainTest {
 		server.stop(0);
 	}
 
+	// serves another store folder: the connection test file when asked, and the colour answer
+	private void serve(boolean connectionFile, String colour) throws Exception {
+		Path folder = Files.createTempDirectory("orders");
+		Files.createDirectories(folder.resolve("lojaexemplo"));
+		if (connectionFile)
+			Files.write(folder.resolve("teste_conexao.txt"), "ok".getBytes());
+		Files.write(folder.resolve("lojaexemplo/wsb4x.php"), colour.getBytes());
+		server.stop(0);
+		server = orders.server.start(folder.toString());
+	}
+
+	// answers the next modal dialog: another thread waits until it shows, then posts the click to the main
+	// thread without delay, where the dialog's own message loop runs it
+	static void answer(int button) {
+		AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+		Thread t = new Thread(() -> {
+			AlertDialog d;
+			while ((d = ShadowAlertDialog.getLatestAlertDialog()) == before || !d.isShowing())
+				Thread.yield();
+			AlertDialog shown = d;
+			new Handler(getMainLooper()).post(() -> shown.getButton(button).performClick());
+		});
+		t.setDaemon(true);
+		t.start();
+	}
+
+	static void assertDialog(String title, String message) {
+		assertEquals(title, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+		assertEquals(message, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+	}
+
 	// launches the manifest's launcher activity, lets its first layout run and waits until both HTTP jobs
-	// have answered (their JobDone still queued)
+	// have answered
 	static ActivityController<? extends main> launch() throws Exception {
 		Intent intent = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.obtalix.ccmsistemas");
 		Class<? extends main> activity = Class.forName(intent.getComponent().getClassName()).asSubclass(main.class);
@@ -103,16 +141,11 @@ public class mainTest {
 		idle();
 		assertEquals(Color.argb(255, 100, 0, 180), m.getWindow().getStatusBarColor());
 
-		Path folder = Files.createTempDirectory("orders");
-		Files.createDirectories(folder.resolve("lojaexemplo"));
-		Files.write(folder.resolve("teste_conexao.txt"), "ok".getBytes());
-		Files.write(folder.resolve("lojaexemplo/wsb4x.php"), "azul".getBytes());
-		server.stop(0);
-		server = orders.server.start(folder.toString());
+		serve(true, "azul");
 		m = launch().get();
-		int before = m.getWindow().getStatusBarColor();
 		idle();
-		assertEquals(before, m.getWindow().getStatusBarColor());
+		int plain = Robolectric.buildActivity(Activity.class).setup().get().getWindow().getStatusBarColor();
+		assertEquals(plain, m.getWindow().getStatusBarColor());
 	}
 
 	@Test
@@ -215,5 +248,61 @@ public class mainTest {
 		main m = launch().get();
 		idle();
 		assertEquals(0xFF1565C0, main._getviewscolor(m._panel1));
+	}
+
+	@Test
+	public void withoutConnectionAModalMessageShowsOnABlackPageAndTheAppCloses() throws Exception {
+		serve(false, "120/10/200");
+		answer(AlertDialog.BUTTON_POSITIVE);
+		main m = launch().get();
+		idle();
+		assertDialog("Sem conexão", "Este dispositivo está sem conexão. Tente novamente mais tarde.");
+		assertEquals("<html><body bgcolor=\"black\"></body></html>", shadowOf(m._myw.getObject()).getLastLoadDataWithBaseURL().data);
+		assertTrue(m.isFinishing());
+	}
+
+	@Test
+	public void backKeyGoesToTheParentPageAndAsksBeforeLeavingTheHomePage() throws Exception {
+		main m = launch().get();
+		idle();
+		WebView web = m._myw.getObject();
+		String[][] parents = {{"carrinho.php", "cardapio.php"}, {"cadastro.php", "login.php"},
+				{"novoenderecocep.php", "enderecos.php"}, {"promocoes.php", "index.php"}};
+		for (String[] page : parents) {
+			web.loadUrl(STORE + page[0]);
+			assertTrue(m.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+			idle();
+			assertEquals(STORE + page[1], web.getUrl());
+		}
+		m.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		answer(AlertDialog.BUTTON_NEGATIVE);
+		idle();
+		assertDialog("Loja Exemplo", "Deseja sair do aplicativo?");
+		assertEquals("Sim", ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).getText());
+		assertEquals("Não", ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).getText());
+		assertFalse(m.isFinishing());
+		assertEquals(STORE + "index.php", web.getUrl());
+		m.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		answer(AlertDialog.BUTTON_POSITIVE);
+		idle();
+		assertTrue(m.isFinishing());
+	}
+
+	@Test
+	public void geolocationIsAllowedOnSimAndDeniedOnNao() throws Exception {
+		main m = launch().get();
+		idle();
+		WebChromeClient chrome = shadowOf(m._myw.getObject()).getWebChromeClient();
+		Boolean[] allowed = {null};
+		GeolocationPermissions.Callback page = (origin, allow, retain) -> allowed[0] = allow;
+		answer(AlertDialog.BUTTON_POSITIVE);
+		chrome.onGeolocationPermissionsShowPrompt("http://www.orders.example", page);
+		assertDialog("Permissão requerida", "Permitir obter sua localização?");
+		assertEquals(true, allowed[0]);
+		assertEquals("Localizando...", ShadowToast.getTextOfLatestToast());
+		answer(AlertDialog.BUTTON_NEGATIVE);
+		chrome.onGeolocationPermissionsShowPrompt("http://www.orders.example", page);
+		assertEquals(false, allowed[0]);
+		assertEquals("Permissão negada", ShadowToast.getTextOfLatestToast());
 	}
 }
