@@ -17,7 +17,6 @@ public class launcher {
 	public void start() throws Exception {
 		orders.server.start("stubs/orders");
 		main m = mainTest.launch().get();
-		mainTest.idle();
 		show("started", m);
 		shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
 		mainTest.finishPage(m);

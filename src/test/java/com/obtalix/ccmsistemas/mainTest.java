@@ -91,8 +91,7 @@ public class mainTest {
 		assertEquals(message, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
 	}
 
-	// launches the manifest's launcher activity, lets its first layout run and waits until both HTTP jobs
-	// have answered
+	// launches the manifest's launcher activity, lets its first layout run and both HTTP jobs answer
 	static ActivityController<? extends main> launch() throws Exception {
 		Intent intent = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.obtalix.ccmsistemas");
 		Class<? extends main> activity = Class.forName(intent.getComponent().getClassName()).asSubclass(main.class);
@@ -101,6 +100,7 @@ public class mainTest {
 		ThreadPoolExecutor jobs = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
 		while (jobs.getCompletedTaskCount() < jobs.getTaskCount())
 			Thread.sleep(5);
+		idle();
 		return c;
 	}
 
@@ -114,14 +114,13 @@ public class mainTest {
 
 	// plays the page's part: the WebView's client is told that the current page has finished
 	static void finishPage(main m) {
-		android.webkit.WebView web = m._myw.getObject();
+		WebView web = m._myw.getObject();
 		shadowOf(web).getWebViewClient().onPageFinished(web, web.getUrl());
 	}
 
 	@Test
 	public void startUpShowsTheSplashAndLoadsTheStoreHidden() throws Exception {
 		ActivityController<? extends main> c = launch();
-		idle();
 		main m = c.get();
 		assertTrue(m._panel1.getVisible());
 		assertTrue(m._imageview1.getVisible());
@@ -138,12 +137,10 @@ public class mainTest {
 	@Test
 	public void storeColourDarkensTheStatusBarAndOtherAnswersChangeNothing() throws Exception {
 		main m = launch().get();
-		idle();
 		assertEquals(Color.argb(255, 100, 0, 180), m.getWindow().getStatusBarColor());
 
 		serve(true, "azul");
 		m = launch().get();
-		idle();
 		int plain = Robolectric.buildActivity(Activity.class).setup().get().getWindow().getStatusBarColor();
 		assertEquals(plain, m.getWindow().getStatusBarColor());
 	}
@@ -151,7 +148,6 @@ public class mainTest {
 	@Test
 	public void splashEndsOnceThePageHasFinishedAndTheTimerTicked() throws Exception {
 		main m = launch().get();
-		idle();
 		shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
 		assertTrue(m._panel1.getVisible());
 		finishPage(m);
@@ -160,7 +156,6 @@ public class mainTest {
 		assertFalse(m._imageview1.getVisible());
 
 		m = launch().get();
-		idle();
 		finishPage(m);
 		assertFalse(m._myw.getVisible());
 		shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -172,7 +167,6 @@ public class mainTest {
 	@Test
 	public void navigationShowsProgressDialogsAndToasts() throws Exception {
 		main m = launch().get();
-		idle();
 		WebView web = m._myw.getObject();
 		WebViewClient client = shadowOf(web).getWebViewClient();
 		assertFalse(client.shouldOverrideUrlLoading(web, STORE + "cardapio.php"));
@@ -196,7 +190,6 @@ public class mainTest {
 	@Test
 	public void codesInTheUrlSubscribeToPushTopics() throws Exception {
 		main m = launch().get();
-		idle();
 		WebView web = m._myw.getObject();
 		firebasemessaging._fm.topics.clear();
 		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, STORE + "index.php?codb4x=12;34");
@@ -208,7 +201,6 @@ public class mainTest {
 	@Test
 	public void pageHtmlIsSharedOncePerPageAndStoresTheClientCode() throws Exception {
 		main m = launch().get();
-		idle();
 		WebViewExtras page = (WebViewExtras) shadowOf(m._myw.getObject()).getJavascriptInterface("B4A");
 		String html = "<html><body><compandroid>Peça já: pizza</compandroid><codcli>4711</codcli></body></html>";
 		page.CallSub("processHTML", true, html);
@@ -246,7 +238,6 @@ public class mainTest {
 	@Test
 	public void viewsColourIsSampledFromItsBackground() throws Exception {
 		main m = launch().get();
-		idle();
 		assertEquals(0xFF1565C0, main._getviewscolor(m._panel1));
 	}
 
@@ -255,7 +246,6 @@ public class mainTest {
 		serve(false, "120/10/200");
 		answer(AlertDialog.BUTTON_POSITIVE);
 		main m = launch().get();
-		idle();
 		assertDialog("Sem conexão", "Este dispositivo está sem conexão. Tente novamente mais tarde.");
 		assertEquals("<html><body bgcolor=\"black\"></body></html>", shadowOf(m._myw.getObject()).getLastLoadDataWithBaseURL().data);
 		assertTrue(m.isFinishing());
@@ -264,7 +254,6 @@ public class mainTest {
 	@Test
 	public void backKeyGoesToTheParentPageAndAsksBeforeLeavingTheHomePage() throws Exception {
 		main m = launch().get();
-		idle();
 		WebView web = m._myw.getObject();
 		String[][] parents = {{"carrinho.php", "cardapio.php"}, {"cadastro.php", "login.php"},
 				{"novoenderecocep.php", "enderecos.php"}, {"promocoes.php", "index.php"}};
@@ -291,7 +280,6 @@ public class mainTest {
 	@Test
 	public void geolocationIsAllowedOnSimAndDeniedOnNao() throws Exception {
 		main m = launch().get();
-		idle();
 		WebChromeClient chrome = shadowOf(m._myw.getObject()).getWebChromeClient();
 		Boolean[] allowed = {null};
 		GeolocationPermissions.Callback page = (origin, allow, retain) -> allowed[0] = allow;
