@@ -419,67 +419,67 @@ switch (BA.switchObjectToInt(_keycode,Common.KeyCodes.KEYCODE_BACK)) {
 case 0: {
 // back key: go to the parent page of the current one, or ask before leaving on the home page
 if (mostCurrent._myw.getUrl().contains("formapagto.php")) { 
-mostCurrent._myw.LoadUrl("http://www.orders.example/"+_pastapedido+"/carrinho.php");
+mostCurrent._myw.LoadUrl("https://www.orders.example/"+_pastapedido+"/carrinho.php");
 if (true) return Common.True;
  }else if(mostCurrent._myw.getUrl().contains("sobre.php")) { 
-mostCurrent._myw.LoadUrl("http://www.orders.example/"+_pastapedido+"/index.php");
+mostCurrent._myw.LoadUrl("https://www.orders.example/"+_pastapedido+"/index.php");
 if (true) return Common.True;
  }else if(mostCurrent._myw.getUrl().contains("franquias.php")) { 
-mostCurrent._myw.LoadUrl("http://www.orders.example/"+_pastapedido+"/index.php");
+mostCurrent._myw.LoadUrl("https://www.orders.example/"+_pastapedido+"/index.php");
 if (true) return Common.True;
  }else if(mostCurrent._myw.getUrl().contains("reserva.php")) { 
-mostCurrent._myw.LoadUrl("http://www.orders.example/"+_pastapedido+"/index.php");
+mostCurrent._myw.LoadUrl("https://www.orders.example/"+_pastapedido+"/index.php");
 if (true) return Common.True;
  }else if(mostCurrent._myw.getUrl().contains("cadastro.php")) { 
-mostCurrent._myw.LoadUrl("http://www.orders.example/"+_pastapedido+"/login.php");
+mostCurrent._myw.LoadUrl("https://www.orders.example/"+_pastapedido+"/login.php");
 if (true) return Common.True;
  }else if(mostCurrent._myw.getUrl().contains("novoendereco.php")) { 
-mostCurrent._myw.LoadUrl("http://www.orders.example/"+_pastapedido+"/novoenderecocep.php");
+mostCurrent._myw.LoadUrl("https://www.orders.example/"+_pastapedido+"/novoenderecocep.php");
 if (true) return Common.True;
  }else if(mostCurrent._myw.getUrl().contains("facebook")) { 
-mostCurrent._myw.LoadUrl("http://www.orders.example/"+_pastapedido+"/login.php");
+mostCurrent._myw.LoadUrl("https://www.orders.example/"+_pastapedido+"/login.php");
 if (true) return Common.True;
  }else if(mostCurrent._myw.getUrl().contains("cardapio.php")) { 
-mostCurrent._myw.LoadUrl("http://www.orders.example/"+_pastapedido+"/index.php");
+mostCurrent._myw.LoadUrl("https://www.orders.example/"+_pastapedido+"/index.php");
 if (true) return Common.True;
  }else if(mostCurrent._myw.getUrl().contains("pedidos.php")) { 
-mostCurrent._myw.LoadUrl("http://www.orders.example/"+_pastapedido+"/index.php");
+mostCurrent._myw.LoadUrl("https://www.orders.example/"+_pastapedido+"/index.php");
 if (true) return Common.True;
  }else if(mostCurrent._myw.getUrl().contains("statuspedido.php")) { 
-mostCurrent._myw.LoadUrl("http://www.orders.example/"+_pastapedido+"/index.php");
+mostCurrent._myw.LoadUrl("https://www.orders.example/"+_pastapedido+"/index.php");
 if (true) return Common.True;
  }else if(mostCurrent._myw.getUrl().contains("quantidade.php")) { 
-mostCurrent._myw.LoadUrl("http://www.orders.example/"+_pastapedido+"/cardapio.php");
+mostCurrent._myw.LoadUrl("https://www.orders.example/"+_pastapedido+"/cardapio.php");
 if (true) return Common.True;
  }else if(mostCurrent._myw.getUrl().contains("adicionais.php")) { 
-mostCurrent._myw.LoadUrl("http://www.orders.example/"+_pastapedido+"/cardapio.php");
+mostCurrent._myw.LoadUrl("https://www.orders.example/"+_pastapedido+"/cardapio.php");
 if (true) return Common.True;
  }else if(mostCurrent._myw.getUrl().contains("monteseucombo.php")) { 
-mostCurrent._myw.LoadUrl("http://www.orders.example/"+_pastapedido+"/cardapio.php");
+mostCurrent._myw.LoadUrl("https://www.orders.example/"+_pastapedido+"/cardapio.php");
 if (true) return Common.True;
  }else if(mostCurrent._myw.getUrl().contains("montesuapizza.php")) { 
-mostCurrent._myw.LoadUrl("http://www.orders.example/"+_pastapedido+"/cardapio.php");
+mostCurrent._myw.LoadUrl("https://www.orders.example/"+_pastapedido+"/cardapio.php");
 if (true) return Common.True;
  }else if(mostCurrent._myw.getUrl().contains("novoenderecocep.php")) { 
-mostCurrent._myw.LoadUrl("http://www.orders.example/"+_pastapedido+"/enderecos.php");
+mostCurrent._myw.LoadUrl("https://www.orders.example/"+_pastapedido+"/enderecos.php");
 if (true) return Common.True;
  }else if(mostCurrent._myw.getUrl().contains("inserircupom.php")) { 
-mostCurrent._myw.LoadUrl("http://www.orders.example/"+_pastapedido+"/carrinho.php");
+mostCurrent._myw.LoadUrl("https://www.orders.example/"+_pastapedido+"/carrinho.php");
 if (true) return Common.True;
  }else if(mostCurrent._myw.getUrl().contains("senhaenviada.php")) { 
-mostCurrent._myw.LoadUrl("http://www.orders.example/"+_pastapedido+"/login.php");
+mostCurrent._myw.LoadUrl("https://www.orders.example/"+_pastapedido+"/login.php");
 if (true) return Common.True;
  }else if(mostCurrent._myw.getUrl().contains("carrinho.php")) { 
-mostCurrent._myw.LoadUrl("http://www.orders.example/"+_pastapedido+"/cardapio.php");
+mostCurrent._myw.LoadUrl("https://www.orders.example/"+_pastapedido+"/cardapio.php");
 if (true) return Common.True;
  }else if(mostCurrent._myw.getUrl().contains("enderecos.php")) { 
-mostCurrent._myw.LoadUrl("http://www.orders.example/"+_pastapedido+"/index.php");
+mostCurrent._myw.LoadUrl("https://www.orders.example/"+_pastapedido+"/index.php");
 if (true) return Common.True;
  }else if(mostCurrent._myw.getUrl().contains("perfil.php")) { 
-mostCurrent._myw.LoadUrl("http://www.orders.example/"+_pastapedido+"/index.php");
+mostCurrent._myw.LoadUrl("https://www.orders.example/"+_pastapedido+"/index.php");
 if (true) return Common.True;
  }else if(!mostCurrent._myw.getUrl().contains("index.php")) { 
-mostCurrent._myw.LoadUrl("http://www.orders.example/"+_pastapedido+"/index.php");
+mostCurrent._myw.LoadUrl("https://www.orders.example/"+_pastapedido+"/index.php");
 if (true) return Common.True;
  }else {
 switch (BA.switchObjectToInt(Common.Msgbox2(BA.ObjectToCharSequence("Deseja sair do aplicativo?"),BA.ObjectToCharSequence(Common.Application.getLabelName()),"Sim","","Não",(android.graphics.Bitmap)(Common.Null),mostCurrent.activityBA),Common.DialogResponse.NEGATIVE,Common.DialogResponse.POSITIVE)) {
@@ -538,7 +538,7 @@ mostCurrent._myinterface = new uk.co.martinpearman.b4a.webviewextras.WebViewExtr
 mostCurrent._device_id = "";
 _primeiroacesso = Common.False;
 mostCurrent._minhaurl = "";
-mostCurrent._minhaurl = "http://www.orders.example/"+_pastapedido+"/index.php";
+mostCurrent._minhaurl = "https://www.orders.example/"+_pastapedido+"/index.php";
 mostCurrent._meuhtml = "";
 mostCurrent._imageview1 = new anywheresoftware.b4a.objects.ImageViewWrapper();
 mostCurrent._panel1 = new anywheresoftware.b4a.objects.PanelWrapper();
@@ -654,6 +654,10 @@ String _e = "";
 anywheresoftware.b4a.objects.IntentWrapper _I = null;
 String _ii2 = "";
 String _e2 = "";
+// the bridge answers only the store's own pages over https, not foreign or cleartext ones
+if (mostCurrent._myw.getUrl().startsWith("https://www.orders.example/")==Common.False) { 
+if (true) return "";
+ };
 mostCurrent._meuhtml = _html;
 // text between <compandroid> tags is offered to the Android share dialog once per page
 if (_html.contains("<compandroid>")) { 

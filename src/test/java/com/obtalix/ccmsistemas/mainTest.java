@@ -47,7 +47,7 @@ import uk.co.martinpearman.b4a.webviewextras.WebViewExtras;
 
 @RunWith(RobolectricTestRunner.class)
 public class mainTest {
-	static final String STORE = "http://www.orders.example/lojaexemplo/";
+	static final String STORE = "https://www.orders.example/lojaexemplo/";
 	private HttpServer server;
 
 	@Before
@@ -125,7 +125,7 @@ public class mainTest {
 		assertTrue(m._panel1.getVisible());
 		assertTrue(m._imageview1.getVisible());
 		assertFalse(m._myw.getVisible());
-		assertEquals("http://www.orders.example/lojaexemplo/index.php", m._myw.getUrl());
+		assertEquals(STORE + "index.php", m._myw.getUrl());
 		assertEquals(m.layout.getWidth(), m._myw.getObject().getLayoutParams().width);
 		assertEquals(m.layout.getHeight(), m._myw.getObject().getLayoutParams().height);
 		assertEquals("0", read(m, "nt"));
@@ -219,6 +219,20 @@ public class mainTest {
 		page.CallSub("processHTML", true, html);
 		idle();
 		assertNotNull(shadowOf(m).getNextStartedActivity());
+	}
+
+	@Test
+	public void pageHtmlOfAForeignOrCleartextPageIsIgnored() throws Exception {
+		main m = launch().get();
+		WebView web = m._myw.getObject();
+		WebViewExtras page = (WebViewExtras) shadowOf(web).getJavascriptInterface("B4A");
+		for (String url : new String[] {"https://m.facebook.com/login.php", "http://www.orders.example/lojaexemplo/index.php"}) {
+			web.loadUrl(url);
+			page.CallSub("processHTML", true, "<compandroid>Oferta</compandroid><codcli>666</codcli>");
+			idle();
+			assertNull(shadowOf(m).getNextStartedActivity());
+			assertEquals("0", read(m, "nt"));
+		}
 	}
 
 	@Test
