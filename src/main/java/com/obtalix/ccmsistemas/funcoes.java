@@ -21,7 +21,7 @@ return "";
 public static String  _testarnotificacao(BA _ba) throws Exception{
 android.app.NotificationManager _nm = (android.app.NotificationManager) _ba.context.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
 android.app.Notification.Builder _n = null;
-if (android.os.Build.VERSION.SDK_INT >= 26) { 
+if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) { 
 _nm.createNotificationChannel(new android.app.NotificationChannel("teste","Teste",android.app.NotificationManager.IMPORTANCE_DEFAULT));
 _n = new android.app.Notification.Builder(_ba.context,"teste");
  }else {
