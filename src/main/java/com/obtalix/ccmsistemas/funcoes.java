@@ -28,7 +28,7 @@ _n = new android.app.Notification.Builder(_ba.context,"teste");
 _n = new android.app.Notification.Builder(_ba.context);
  };
 _n.setSmallIcon(R.drawable.icon).setContentTitle(Common.Application.getLabelName()).setContentText("Notificação de teste");
-_nm.notify((int) (1),_n.build());
+_nm.notify(1,_n.build());
 return "";
 }
 }

@@ -376,14 +376,14 @@ anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bcvs = null;
 anywheresoftware.b4a.objects.IntentWrapper _it = null;
 anywheresoftware.b4a.samples.httputils2.httpjob _j = null;
 _bcvs = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
-_bcvs.InitializeMutable(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)));
-mostCurrent._cvs.Initialize2((android.graphics.Bitmap)(_bcvs.getObject()));
+_bcvs.InitializeMutable(anywheresoftware.b4a.keywords.Common.DipToCurrent(50),anywheresoftware.b4a.keywords.Common.DipToCurrent(50));
+mostCurrent._cvs.Initialize2(_bcvs.getObject());
 _primeiroacesso = Common.True;
 _it = new anywheresoftware.b4a.objects.IntentWrapper();
 _it = mostCurrent._activity.GetStartingIntent();
 mostCurrent._activity.LoadLayout("Layout1",mostCurrent.activityBA);
 if (_temsplash) { 
-mostCurrent._timersplash.Initialize(processBA,"TimerSplash",(long) (2000));
+mostCurrent._timersplash.Initialize(processBA,"TimerSplash",2000);
 mostCurrent._timersplash.setEnabled(Common.True);
 mostCurrent._panel1.setVisible(Common.True);
 mostCurrent._imageview1.setVisible(Common.True);
@@ -400,7 +400,7 @@ _j = new anywheresoftware.b4a.samples.httputils2.httpjob();
 _j._initialize(processBA,"TarefaCor",main.getObject());
 _j._download("http://orders.example/"+_getpastapedido()+"/wsb4x.php");
 mostCurrent._myw.Initialize(mostCurrent.activityBA,"myw");
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._myw.getObject()),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA));
+mostCurrent._activity.AddView(mostCurrent._myw.getObject(),0,0,anywheresoftware.b4a.keywords.Common.PerXToCurrent(100,mostCurrent.activityBA),anywheresoftware.b4a.keywords.Common.PerYToCurrent(100,mostCurrent.activityBA));
 WebViewExtras.addJavascriptInterface(mostCurrent.activityBA,mostCurrent._myw.getObject(),"B4A");
 WebViewExtras.addWebChromeClient(mostCurrent.activityBA,mostCurrent._myw.getObject(),"chrome");
 mostCurrent._myw.setVisible(Common.False);
@@ -524,10 +524,10 @@ return "";
 public static int  _getviewscolor(anywheresoftware.b4a.objects.ConcreteViewWrapper _s) throws Exception{
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper _r = null;
 _r = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.RectWrapper();
-_r.Initialize((int) (0),(int) (0),mostCurrent._cvs.getBitmap().getWidth(),mostCurrent._cvs.getBitmap().getHeight());
+_r.Initialize(0,0,mostCurrent._cvs.getBitmap().getWidth(),mostCurrent._cvs.getBitmap().getHeight());
 // draws the view background and samples a pixel of it
-mostCurrent._cvs.DrawDrawable((android.graphics.drawable.Drawable)(_s.getBackground()),(android.graphics.Rect)(_r.getObject()));
-if (true) return mostCurrent._cvs.getBitmap().GetPixel(anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)));
+mostCurrent._cvs.DrawDrawable(_s.getBackground(),_r.getObject());
+if (true) return mostCurrent._cvs.getBitmap().GetPixel(anywheresoftware.b4a.keywords.Common.DipToCurrent(5),anywheresoftware.b4a.keywords.Common.DipToCurrent(5));
 return 0;
 }
 public static String  _globals() throws Exception{
@@ -564,10 +564,10 @@ _s = _j._getstring();
 // server answers "r/g/b"; the status bar gets a slightly darker shade
 String[] _arr = new String[]{""};
 _arr = anywheresoftware.b4a.keywords.Common.Regex.Split("/",_s);
-_rr = (int)(Double.parseDouble(_arr[(int) (0)]));
-_gg = (int)(Double.parseDouble(_arr[(int) (1)]));
-_bb = (int)(Double.parseDouble(_arr[(int) (2)]));
-_c = Common.Colors.ARGB((int) (255),(int) (_rr-20<0?0:_rr-20),(int) (_gg-20<0?0:_gg-20),(int) (_bb-20<0?0:_bb-20));
+_rr = (int)(Double.parseDouble(_arr[0]));
+_gg = (int)(Double.parseDouble(_arr[1]));
+_bb = (int)(Double.parseDouble(_arr[2]));
+_c = Common.Colors.ARGB(255,_rr-20<0?0:_rr-20,_gg-20<0?0:_gg-20,_bb-20<0?0:_bb-20);
 mostCurrent._funcoes._setstatusbarcolor(mostCurrent.activityBA,_c);
  } 
        catch (Exception e32) {
@@ -601,11 +601,11 @@ Common.ProgressDialogShow2(mostCurrent.activityBA,BA.ObjectToCharSequence("Carre
 try { 
 // subscribes to the push topics of the codes passed as "codb4x=first;second"
 if (_url.contains("codb4x")) { 
-String _m = anywheresoftware.b4a.keywords.Common.Regex.Split("codb4x=",_url)[(int) (1)];
-String _item2 = anywheresoftware.b4a.keywords.Common.Regex.Split(";",_m)[(int) (1)];
+String _m = anywheresoftware.b4a.keywords.Common.Regex.Split("codb4x=",_url)[1];
+String _item2 = anywheresoftware.b4a.keywords.Common.Regex.Split(";",_m)[1];
 String[] _item1 = new String[]{""};
 _item1 = anywheresoftware.b4a.keywords.Common.Regex.Split(";",_m);
-mostCurrent._firebasemessaging._fm.SubscribeToTopic(_pastapedido+"_"+_item1[(int) (0)]);
+mostCurrent._firebasemessaging._fm.SubscribeToTopic(_pastapedido+"_"+_item1[0]);
 mostCurrent._firebasemessaging._fm.SubscribeToTopic(_pastapedido+"_"+_item2);
  };
  } 
@@ -619,10 +619,10 @@ return false;
 }
 public static String  _myw_pagefinished(String _url) throws Exception{
 Common.ProgressDialogHide();
-WebViewExtras.executeJavascript((android.webkit.WebView)(mostCurrent._myw.getObject()),"B4A.CallSub('processHTML', true, document.documentElement.outerHTML)");
+WebViewExtras.executeJavascript(mostCurrent._myw.getObject(),"B4A.CallSub('processHTML', true, document.documentElement.outerHTML)");
 _mostrou = Common.False;
 if ((mostCurrent._meuhtml).equals("")) { 
-WebViewExtras.executeJavascript((android.webkit.WebView)(mostCurrent._myw.getObject()),"B4A.CallSub('processHTML', true, document.documentElement.outerHTML)");
+WebViewExtras.executeJavascript(mostCurrent._myw.getObject(),"B4A.CallSub('processHTML', true, document.documentElement.outerHTML)");
  };
 if (mostCurrent._timersplash.getEnabled()==Common.False && _jacarregouprimeravez==Common.False) { 
 mostCurrent._myw.setVisible(Common.True);
@@ -669,9 +669,9 @@ mostCurrent._myw.setVisible(Common.False);
 _I = new anywheresoftware.b4a.objects.IntentWrapper();
 _I.Initialize("android.intent.action.SEND","");
 _I.SetType("text/plain");
-_I.PutExtra("android.intent.extra.TEXT",(Object)(_str));
+_I.PutExtra("android.intent.extra.TEXT",_str);
 _I.WrapAsIntentChooser("Compartilhar via");
-Common.StartActivity(mostCurrent.activityBA,(Object)(_I.getObject()));
+Common.StartActivity(mostCurrent.activityBA,_I.getObject());
 mostCurrent._myw.setVisible(Common.True);
 _mostrou = Common.True;
  };
