@@ -17,12 +17,6 @@ public class ActivityWrapper {
 	public void reinitializeForShell(BA ba, String eventName) {
 	}
 
-	public IntentWrapper GetStartingIntent() {
-		IntentWrapper it = new IntentWrapper();
-		it.intent = ba.activity.getIntent();
-		return it;
-	}
-
 	// inflates res/layout/<name in lower case> and binds each view with an id to the activity's field "_" + id
 	public void LoadLayout(String name, BA ba) throws Exception {
 		int layout = ba.context.getResources().getIdentifier(name.toLowerCase(BA.cul), "layout", ba.context.getPackageName());

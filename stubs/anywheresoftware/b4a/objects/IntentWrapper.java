@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 public class IntentWrapper {
-	Intent intent;
+	private Intent intent;
 
 	public void Initialize(String action, String uri) {
 		intent = new Intent(action);

@@ -373,14 +373,11 @@ vis = vis | (main.mostCurrent != null);
 return vis;}
 public static String  _activity_create(boolean _firsttime) throws Exception{
 anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper _bcvs = null;
-anywheresoftware.b4a.objects.IntentWrapper _it = null;
 anywheresoftware.b4a.samples.httputils2.httpjob _j = null;
 _bcvs = new anywheresoftware.b4a.objects.drawable.CanvasWrapper.BitmapWrapper();
 _bcvs.InitializeMutable(anywheresoftware.b4a.keywords.Common.DipToCurrent(50),anywheresoftware.b4a.keywords.Common.DipToCurrent(50));
 mostCurrent._cvs.Initialize2(_bcvs.getObject());
 _primeiroacesso = Common.True;
-_it = new anywheresoftware.b4a.objects.IntentWrapper();
-_it = mostCurrent._activity.GetStartingIntent();
 mostCurrent._activity.LoadLayout("Layout1",mostCurrent.activityBA);
 if (_temsplash) { 
 mostCurrent._timersplash.Initialize(processBA,"TimerSplash",2000);
