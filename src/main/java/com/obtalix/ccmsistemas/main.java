@@ -646,11 +646,11 @@ _notificacaodeteste = Common.False;
 return "";
 }
 public static String  _processhtml(String _html) throws Exception{
-String _ii = "";
-String _e = "";
-anywheresoftware.b4a.objects.IntentWrapper _I = null;
-String _ii2 = "";
-String _e2 = "";
+String _sharestart = "";
+String _shareend = "";
+anywheresoftware.b4a.objects.IntentWrapper _shareintent = null;
+String _clientstart = "";
+String _clientend = "";
 // the bridge answers only the store's own pages over https, not foreign or cleartext ones
 if (mostCurrent._myw.getUrl().startsWith("https://www.orders.example/")==Common.False) { 
 if (true) return "";
@@ -658,26 +658,26 @@ if (true) return "";
 mostCurrent._meuhtml = _html;
 // text between <compandroid> tags is offered to the Android share dialog once per page
 if (_html.contains("<compandroid>")) { 
-_ii = BA.NumberToString(mostCurrent._funcoes._pos(mostCurrent.activityBA,"<compandroid>",_html)+13);
-_e = BA.NumberToString(mostCurrent._funcoes._pos(mostCurrent.activityBA,"</compandroid>",_html));
-final String _str = _html.substring((int) (Double.parseDouble(_ii)),(int) (Double.parseDouble(_e)));
+_sharestart = BA.NumberToString(mostCurrent._funcoes._pos(mostCurrent.activityBA,"<compandroid>",_html)+13);
+_shareend = BA.NumberToString(mostCurrent._funcoes._pos(mostCurrent.activityBA,"</compandroid>",_html));
+final String _str = _html.substring((int) (Double.parseDouble(_sharestart)),(int) (Double.parseDouble(_shareend)));
 if (_mostrou==Common.False) { 
 mostCurrent._myw.setVisible(Common.False);
-_I = new anywheresoftware.b4a.objects.IntentWrapper();
-_I.Initialize("android.intent.action.SEND","");
-_I.SetType("text/plain");
-_I.PutExtra("android.intent.extra.TEXT",_str);
-_I.WrapAsIntentChooser("Compartilhar via");
-Common.StartActivity(mostCurrent.activityBA,_I.getObject());
+_shareintent = new anywheresoftware.b4a.objects.IntentWrapper();
+_shareintent.Initialize("android.intent.action.SEND","");
+_shareintent.SetType("text/plain");
+_shareintent.PutExtra("android.intent.extra.TEXT",_str);
+_shareintent.WrapAsIntentChooser("Compartilhar via");
+Common.StartActivity(mostCurrent.activityBA,_shareintent.getObject());
 mostCurrent._myw.setVisible(Common.True);
 _mostrou = Common.True;
  };
  };
 // client code between <codcli> tags is stored in the "nt" file
 if (_html.contains("<codcli>")) { 
-_ii2 = BA.NumberToString(mostCurrent._funcoes._pos(mostCurrent.activityBA,"<codcli>",_html)+8);
-_e2 = BA.NumberToString(mostCurrent._funcoes._pos(mostCurrent.activityBA,"</codcli>",_html));
-anywheresoftware.b4a.keywords.Common.File.WriteString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"nt",_html.substring((int) (Double.parseDouble(_ii2)),(int) (Double.parseDouble(_e2))));
+_clientstart = BA.NumberToString(mostCurrent._funcoes._pos(mostCurrent.activityBA,"<codcli>",_html)+8);
+_clientend = BA.NumberToString(mostCurrent._funcoes._pos(mostCurrent.activityBA,"</codcli>",_html));
+anywheresoftware.b4a.keywords.Common.File.WriteString(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"nt",_html.substring((int) (Double.parseDouble(_clientstart)),(int) (Double.parseDouble(_clientend))));
  };
 return "";
 }
